@@ -257,10 +257,9 @@ public class PlayActivity extends Activity implements View.OnClickListener {
                         gkrightanswercount++;
                         setques();
                     } else {
+                        // onClick has already stopped and released gkmusicplyr2 on this right pick.
                         if (!gktimecomplt) {
                             gktimecomplt = true;
-                            gkmusicplyr2.stop();
-                            gkmusicplyr2.release();
                             timobj1.cancel();
                         }
                         showresultdialog();
@@ -1236,6 +1235,7 @@ public class PlayActivity extends Activity implements View.OnClickListener {
 
         gktranslatestruct2.setDuration(5 * 1000);
         gktranslatestruct1.setDuration(5 * 1000);
+        laytotincm.setVisibility(View.VISIBLE);
         laytotincm.startAnimation(gktranslatestruct1);
         // Highlights the ladder step for the level reached: gkofferamtN is active when N answers
         // are right. At a count of 0 the images are left as they are.
