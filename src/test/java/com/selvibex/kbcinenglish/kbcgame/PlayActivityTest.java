@@ -58,7 +58,7 @@ public class PlayActivityTest extends PlayTestBase {
             shadowOf(Looper.getMainLooper()).runOneTask();
         }
         assertShown(game.laytotincm);
-        assertEquals(R.drawable.gkamount1active, shadowOf(game.gkofferamt1.getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.gkamount1active, imageOf(game.gkofferamt1));
         idle(8000);
         assertEquals("Current Question Number : 2", text(game, R.id.gkplcurques));
         assertEquals("Total Earning : 5000", text(game, R.id.gkplmyicm));
@@ -69,8 +69,8 @@ public class PlayActivityTest extends PlayTestBase {
         }
         assertEquals("Current Question Number : 5", text(game, R.id.gkplcurques));
         assertEquals("Total Earning : 40,000", text(game, R.id.gkplmyicm));
-        assertEquals(R.drawable.gkamount4active, shadowOf(game.gkofferamt4.getDrawable()).getCreatedFromResId());
-        assertEquals(R.drawable.gkamount1normal, shadowOf(game.gkofferamt1.getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.gkamount4active, imageOf(game.gkofferamt4));
+        assertEquals(R.drawable.gkamount1normal, imageOf(game.gkofferamt1));
         assertEquals("60", text(game, R.id.gkplqstmr));
     }
 

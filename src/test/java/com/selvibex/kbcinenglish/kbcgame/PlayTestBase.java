@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.selvibex.kbcinenglish.R;
@@ -82,6 +83,10 @@ abstract class PlayTestBase {
 
     static String text(PlayActivity game, int id) {
         return ((TextView) game.findViewById(id)).getText().toString();
+    }
+
+    static int imageOf(ImageView view) {
+        return shadowOf(view.getDrawable()).getCreatedFromResId();
     }
 
     static int backgroundOf(View view) {
