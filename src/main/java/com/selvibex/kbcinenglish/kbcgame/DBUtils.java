@@ -43,6 +43,7 @@ public class DBUtils extends DBOperations {
 			questions.GKAns = cur.getString(cur.getColumnIndex("englishqanswer"));
 			questionsArrayList.add(questions);
 		}
+		cur.close();
 		return questionsArrayList;
 	}
 	

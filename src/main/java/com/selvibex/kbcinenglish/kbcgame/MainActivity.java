@@ -86,7 +86,7 @@ public class MainActivity extends Activity
         }
 
         if(musicvl.equalsIgnoreCase("on")) {
-            MediaPlayer.create(MainActivity.this, R.raw.gkappstart).start();
+            playsound(R.raw.gkappstart);
         }
 
         // Day and month are zero-padded and the year has four digits, so the date is always ten
@@ -108,7 +108,7 @@ public class MainActivity extends Activity
                     edit.commit();
                 }
                 else {
-                    MediaPlayer.create(MainActivity.this,R.raw.gkselectopt).start();
+                    playsound(R.raw.gkselectopt);
                     musicimg.setImageResource(R.drawable.ic_main_icon_1);
                     edit.putString("stsound","on");
                     edit.commit();
@@ -120,7 +120,7 @@ public class MainActivity extends Activity
             public void onClick(View view)
             {
                 if(sharedPreferences.getString("stsound","on").equalsIgnoreCase("on")) {
-                    MediaPlayer.create(MainActivity.this, R.raw.gkselectopt).start();
+                    playsound(R.raw.gkselectopt);
                 }
                 // The earning is stored as a string. It shows "0" until a game has written it.
                 String str=sharedPreferences.getString("totalearning","0");
@@ -153,7 +153,7 @@ public class MainActivity extends Activity
             public void onClick(View view)
             {
                 if(sharedPreferences.getString("stsound","on").equalsIgnoreCase("on")) {
-                    MediaPlayer.create(MainActivity.this, R.raw.gkselectopt).start();
+                    playsound(R.raw.gkselectopt);
                 }
                 lay1.setVisibility(View.GONE);
                 gkmainimg.setVisibility(View.GONE);
@@ -189,7 +189,7 @@ public class MainActivity extends Activity
             public void onClick(View view) {
                 if(sharedPreferences.getString("stsound","on").equalsIgnoreCase("on"))
                 {
-                    MediaPlayer.create(MainActivity.this,R.raw.gkselectopt).start();
+                    playsound(R.raw.gkselectopt);
                 }
                 id=103;
                 if (interstitialAd.isAdLoaded()) {
@@ -204,7 +204,7 @@ public class MainActivity extends Activity
             public void onClick(View view) {
                 if(sharedPreferences.getString("stsound","on").equalsIgnoreCase("on"))
                 {
-                    MediaPlayer.create(MainActivity.this,R.raw.gkselectopt).start();
+                    playsound(R.raw.gkselectopt);
                 }
                 // This shadows the outer reference but opens the same "kbcpref" file.
                 SharedPreferences sharedPreferences = getSharedPreferences("kbcpref", MODE_PRIVATE);
@@ -294,6 +294,19 @@ public class MainActivity extends Activity
                 gkprivacydig.showAsDropDown(view, 0, 20);
             }
         });
+    }
+    /**
+     * Plays a sound once and releases its player when it ends.
+     */
+    void playsound(int gkrawid) {
+        MediaPlayer gksoundplyr = MediaPlayer.create(MainActivity.this, gkrawid);
+        gksoundplyr.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+            @Override
+            public void onCompletion(MediaPlayer mp) {
+                mp.release();
+            }
+        });
+        gksoundplyr.start();
     }
     /**
      * Each loaded interstitial can be shown once, so a fresh load is needed after every dismissal.

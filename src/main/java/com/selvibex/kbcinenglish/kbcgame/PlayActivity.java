@@ -78,6 +78,11 @@ public class PlayActivity extends Activity implements View.OnClickListener {
     Handler hndlrobj=new Handler();
     boolean isgkrghtans=false;
     /**
+     * True while an interstitial is on screen, so onPause leaves this activity alive for the
+     * dismiss callback.
+     */
+    boolean gkadshown;
+    /**
      * Seconds left in the current round. It is only read or changed on the main thread.
      */
     int toanswercnt=30;
@@ -99,11 +104,12 @@ public class PlayActivity extends Activity implements View.OnClickListener {
         interstitialAd.setAdListener(new InterstitialAdListener() {
             @Override
             public void onInterstitialDisplayed(Ad ad) {
-
+                gkadshown = true;
             }
 
             @Override
             public void onInterstitialDismissed(Ad ad) {
+                gkadshown = false;
                 // id was set just before show(). 101 opens the result panel, 102 restarts this
                 // activity for a new game, and 103 and 104 go to the main screen and finish this
                 // one.
@@ -310,9 +316,8 @@ public class PlayActivity extends Activity implements View.OnClickListener {
     public void onBackPressed() {
 
         try {
-            // Back cancels the countdown first, whichever overlay it then closes.
+            // Back leaves the countdown running, as the buttons that close the same overlays do.
             if (!gktimecomplt) {
-                if (timobj1 != null) timobj1.cancel();
                 if (gkmusicplyr2 != null) {
                     musicchek = false;
                 }
@@ -850,8 +855,10 @@ public class PlayActivity extends Activity implements View.OnClickListener {
                     Log.e("i4", i4 + "-");
 
                     final MediaPlayer beforeprtmddamedia = MediaPlayer.create(this, R.raw.gkaudiencemusic);
-                    if (gkmuisc)
-                        beforeprtmddamedia.start();
+                    // With sound off the music plays muted, so its end still reveals the poll.
+                    if (!gkmuisc)
+                        beforeprtmddamedia.setVolume(0, 0);
+                    beforeprtmddamedia.start();
                     // finalI2 holds i1 (A) and finalI1 holds i2 (B). The completion callback
                     // writes finalI2 to the first labels and finalI1 to the second, so each label
                     // shows its own option's value.
@@ -952,6 +959,16 @@ public class PlayActivity extends Activity implements View.OnClickListener {
                     // level.
                     gkofferflip = true;
                     offerflipimg.setImageResource(R.drawable.gkoffer4press);
+                    // The old question's options and the other lifelines stay disabled until the
+                    // new question shows, so no tap is checked against the new, hidden answer.
+                    gkopt1.setEnabled(false);
+                    gkopt2.setEnabled(false);
+                    gkopt3.setEnabled(false);
+                    gkopt4.setEnabled(false);
+                    offer5050img.setEnabled(false);
+                    offervdansimg.setEnabled(false);
+                    offeraudencimg.setEnabled(false);
+                    offerdoubleansimg.setEnabled(false);
                     gkmusicplyr2.stop();
                     gkmusicplyr2.release();
                     timobj1.cancel();
@@ -1005,7 +1022,6 @@ public class PlayActivity extends Activity implements View.OnClickListener {
                 vwexitlay.setVisibility(View.GONE);
                 break;
             case R.id.exitpopok:
-                gktimecomplt = true;
                 // Exceptions are swallowed because gkmusicplyr2 may already have been released by
                 // the end of the round. Calls on a released MediaPlayer throw
                 // IllegalStateException.
@@ -1026,6 +1042,7 @@ public class PlayActivity extends Activity implements View.OnClickListener {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+                gktimecomplt = true;
                 vwexitlay.setVisibility(View.GONE);
                 // Ends the game with the winnings already held, after an interstitial when one is
                 // loaded.
@@ -1165,14 +1182,17 @@ public class PlayActivity extends Activity implements View.OnClickListener {
         }
     }
     /**
-     * Stops and releases the timer music only while it is playing. The try covers a player already
-     * released at the end of a round, where isPlaying throws IllegalStateException.
+     * Drops a question's pending start and countdown ticks, ends the countdown's Timer thread, and
+     * stops and releases the timer music. The try covers a player already released at the end of
+     * a round, where stop throws IllegalStateException.
      */
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        hndlrobj.removeCallbacksAndMessages(null);
+        gkcurtim.cancel();
         try {
-            if (gkmusicplyr2 != null && gkmusicplyr2.isPlaying()) {
+            if (gkmusicplyr2 != null) {
                 gkmusicplyr2.stop();
                 gkmusicplyr2.release();
             }
@@ -1183,11 +1203,13 @@ public class PlayActivity extends Activity implements View.OnClickListener {
 
     /**
      * Finishing on every pause means a game does not survive leaving the screen; a new game always
-     * starts in a fresh activity.
+     * starts in a fresh activity. An interstitial's pause is the exception, because its dismiss
+     * callback still shows the result or opens the next screen from here.
      */
     @Override
     protected void onPause() {
-        finish();
+        if (!gkadshown)
+            finish();
         super.onPause();
     }
 
@@ -1468,9 +1490,9 @@ public class PlayActivity extends Activity implements View.OnClickListener {
         gkmusicplyr2.setLooping(true);
         // Nothing in this block runs until 7000 ms after setques is called. The new question text,
         // the re-enabled options and lifelines, the level labels and the countdown all start
-        // together. Until then the lifelines stay disabled, either from onCreate or from
-        // checkresult.
-        new Handler().postDelayed(new Runnable() {
+        // together. Until then the lifelines stay disabled, from onCreate, checkresult or the flip
+        // lifeline.
+        hndlrobj.postDelayed(new Runnable() {
             @Override
             public void run() {
                 offer5050img.setEnabled(true);
@@ -1657,10 +1679,10 @@ public class PlayActivity extends Activity implements View.OnClickListener {
         SharedPreferences.Editor gkeditpref = gkpref.edit();
         entrusername.setText(gkpref.getString("playername", null));
         String gkstearn = gkpref.getString("totalearning", "0");
-        // totalearning is stored as a decimal string. parseInt accepts values only up to
-        // 2147483647 even though the sum is held in a long; a larger stored value, or one that is
-        // not a number, makes parseInt throw NumberFormatException.
-        long gklongtotlearn = Integer.parseInt(gkstearn);
+        // totalearning is stored as a decimal string and read as a long, so totals past the int
+        // range still parse; a value that is not a number makes parseLong throw
+        // NumberFormatException.
+        long gklongtotlearn = Long.parseLong(gkstearn);
         switch (gkrightanswercount) {
             case 1:
                 gkusernmae.setText("Amount : " + getResources().getString(R.string.Rs) + " 5000");

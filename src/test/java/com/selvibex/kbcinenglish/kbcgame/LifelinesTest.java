@@ -128,13 +128,17 @@ public class LifelinesTest extends PlayTestBase {
         PlayActivity game = openAtQuestion();
         TimerTask oldCountdown = game.timobj1;
         MediaPlayer oldTimerMusic = game.gkmusicplyr2;
-        click(game, R.id.gkplchngqs);
+        // Not idled yet: the ladder's slide frames would run the clock past the 7 s wait.
+        game.findViewById(R.id.gkplchngqs).performClick();
         assertEquals("Question Changed", lastToast());
         assertEquals(R.drawable.gkoffer4press, imageOf(game.offerflipimg));
         assertFalse("the old countdown is cancelled", oldCountdown.cancel());
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(oldTimerMusic).getState());
+        assertFalse("the old options wait for the new question", game.gkopt1.isEnabled() || game.gkopt4.isEnabled());
+        assertFalse(game.offer5050img.isEnabled() || game.offerdoubleansimg.isEnabled());
 
         idle(7000);
+        assertTrue(game.gkopt1.isEnabled() && game.offer5050img.isEnabled());
         assertNotSame(oldCountdown, game.timobj1);
         assertEquals("Current Question Number : 1", text(game, R.id.gkplcurques));
         assertEquals("30", text(game, R.id.gkplqstmr));

@@ -25,7 +25,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.text.SimpleDateFormat;
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -92,6 +95,22 @@ public class MainActivityTest {
         click(again, R.id.gkmusicopt);
         assertEquals(R.drawable.ic_main_icon_1, imageOf(again.musicimg));
         assertEquals("on", prefs.getString("stsound", null));
+    }
+
+    @Test
+    public void menuSoundsReleaseTheirPlayersWhenTheyEnd() {
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+        MainActivity activity = start();
+        for (int i = 0; i < 3; i++) {
+            click(activity, R.id.gkmenugetincm);
+            click(activity, R.id.gkplclpo);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(4, players.size());
+        for (ShadowMediaPlayer player : players) {
+            assertEquals(ShadowMediaPlayer.State.END, player.getState());
+        }
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.selvibex.kbcinenglish.kbcgame;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,7 +15,9 @@ import com.selvibex.kbcinenglish.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.text.SimpleDateFormat;
@@ -116,7 +119,7 @@ public class PlayActivityTest extends PlayTestBase {
     }
 
     @Test
-    public void quitPanelCancelsOrEndsTheGameWithTheSumHeld() {
+    public void quitPanelCancelsOrEndsTheGameWithTheSumHeld() throws Exception {
         PlayActivity game = openAtQuestion();
         pick(game, rightOption(game));
 
@@ -129,11 +132,30 @@ public class PlayActivityTest extends PlayTestBase {
 
         game.onBackPressed();
         assertShown(game.vwexitlay);
+        game.onBackPressed();
+        assertGone(game.vwexitlay);
+        int before = game.toanswercnt;
+        Thread.sleep(1500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("the countdown runs on after Back", game.toanswercnt < before);
+
+        game.onBackPressed();
         click(game, R.id.exitpopok);
         assertGone(game.vwexitlay);
         assertShown(game.vwwonlay);
         assertEquals("Amount : Rs. 5000", text(game, R.id.tv_playeramount));
         assertEquals("5000", prefs.getString("totalearning", null));
+    }
+
+    @Test
+    public void leavingDuringTheIntroStartsNoMusicOrCountdownLater() {
+        // Not made visible: the ladder's slide frames would otherwise run the clock past the intro.
+        ActivityController<PlayActivity> screen = Robolectric.buildActivity(PlayActivity.class).create().start().resume();
+        PlayActivity game = screen.get();
+        screen.pause().stop().destroy();
+        idle(7000);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(game.gkmusicplyr2).getState());
+        assertNull(game.timobj1);
     }
 
     @Test
