@@ -253,9 +253,6 @@ public class PlayActivity extends Activity implements View.OnClickListener {
 
                 // isgkrghtans was set by onClick just before checkresult was called.
                 if (isgkrghtans) {
-                    if (gkofferdub) {
-                        gkofferdub = true;
-                    }
                     // Counts 0 to 11 move on to the next question. A right answer at count 12 is
                     // the last one and ends the game with the top prize. A full game is therefore
                     // 13 questions, the 13th labelled Last Question.
@@ -327,7 +324,6 @@ public class PlayActivity extends Activity implements View.OnClickListener {
         }
         if (vwaudncelay.getVisibility() == View.VISIBLE) {
             vwaudncelay.setVisibility(View.GONE);
-            vwaudncelay.setVisibility(View.GONE);
             layheadr.setVisibility(View.VISIBLE);
             exitimg.setVisibility(View.VISIBLE);
             offer5050img.setVisibility(View.VISIBLE);
@@ -362,11 +358,9 @@ public class PlayActivity extends Activity implements View.OnClickListener {
         }else if (vwexitlay.getVisibility() == View.VISIBLE) {
             vwexitlay.setVisibility(View.GONE);
             layheadr.setVisibility(View.VISIBLE);
-            vwexitlay.setVisibility(View.GONE);
         } else if (vwincmlay.getVisibility() == View.VISIBLE) {
             vwincmlay.setVisibility(View.GONE);
             layheadr.setVisibility(View.VISIBLE);
-            vwincmlay.setVisibility(View.GONE);
         } else {
             Log.e("OnBackPressed", "Else");
             if (gkmuisc)
@@ -404,7 +398,6 @@ public class PlayActivity extends Activity implements View.OnClickListener {
                         if (gkmuisc)
                             gkmusicplyr.start();
                         gkopt1.setBackgroundResource(R.drawable.gkrightanswerbkg);
-                        isgkrghtans = false;
                         isgkrghtans = true;
                         gkmusicplyr2.stop();
                         gkmusicplyr2.release();
@@ -422,7 +415,6 @@ public class PlayActivity extends Activity implements View.OnClickListener {
                         if (gkmuisc)
                             gkmusicplyr.start();
                         gkopt1.setBackgroundResource(R.drawable.gkremainoffer);
-                        isgkrghtans = true;
                         isgkrghtans = false;
                         // Only a wrong pick without the double-answer lifeline ends the round
                         // here. With gkofferdub set, checkresult decides from gkdubanscount
@@ -457,7 +449,6 @@ public class PlayActivity extends Activity implements View.OnClickListener {
                         if (gkmuisc)
                             gkmusicplyr.start();
                         gkopt1.setBackgroundResource(R.drawable.gkrightanswerbkg);
-                        isgkrghtans = false;
                         isgkrghtans = true;
                         gkmusicplyr2.stop();
                         gkmusicplyr2.release();
@@ -472,7 +463,6 @@ public class PlayActivity extends Activity implements View.OnClickListener {
                         if (gkmuisc)
                             gkmusicplyr.start();
                         gkopt1.setBackgroundResource(R.drawable.gkremainoffer);
-                        isgkrghtans = true;
                         isgkrghtans = false;
                         if (!gkofferdub) {
                             gktimecomplt = true;
@@ -509,7 +499,6 @@ public class PlayActivity extends Activity implements View.OnClickListener {
                         if (gkmuisc)
                             gkmusicplyr.start();
                         gkopt2.setBackgroundResource(R.drawable.gkrightanswerbkg);
-                        isgkrghtans = false;
                         isgkrghtans = true;
                         gkmusicplyr2.stop();
                         gkmusicplyr2.release();
@@ -524,7 +513,6 @@ public class PlayActivity extends Activity implements View.OnClickListener {
                         if (gkmuisc)
                             gkmusicplyr.start();
                         gkopt2.setBackgroundResource(R.drawable.gkremainoffer);
-                        isgkrghtans = true;
                         isgkrghtans = false;
                         if (!gkofferdub) {
                             gktimecomplt = true;
@@ -553,7 +541,6 @@ public class PlayActivity extends Activity implements View.OnClickListener {
                         if (gkmuisc)
                             gkmusicplyr.start();
                         gkopt2.setBackgroundResource(R.drawable.gkrightanswerbkg);
-                        isgkrghtans = false;
                         isgkrghtans = true;
                         gkmusicplyr2.stop();
                         gkmusicplyr2.release();
@@ -568,7 +555,6 @@ public class PlayActivity extends Activity implements View.OnClickListener {
                         if (gkmuisc)
                             gkmusicplyr.start();
                         gkopt2.setBackgroundResource(R.drawable.gkremainoffer);
-                        isgkrghtans = true;
                         isgkrghtans = false;
                         if (!gkofferdub) {
                             gktimecomplt = true;
@@ -605,7 +591,6 @@ public class PlayActivity extends Activity implements View.OnClickListener {
                         if (gkmuisc)
                             gkmusicplyr.start();
                         gkopt3.setBackgroundResource(R.drawable.gkrightanswerbkg);
-                        isgkrghtans = false;
                         isgkrghtans = true;
                         gkmusicplyr2.stop();
                         gkmusicplyr2.release();
@@ -620,7 +605,6 @@ public class PlayActivity extends Activity implements View.OnClickListener {
                         if (gkmuisc)
                             gkmusicplyr.start();
                         gkopt3.setBackgroundResource(R.drawable.gkremainoffer);
-                        isgkrghtans = true;
                         isgkrghtans = false;
                         if (!gkofferdub) {
                             gktimecomplt = true;
@@ -649,7 +633,6 @@ public class PlayActivity extends Activity implements View.OnClickListener {
                         if (gkmuisc)
                             gkmusicplyr.start();
                         gkopt3.setBackgroundResource(R.drawable.gkrightanswerbkg);
-                        isgkrghtans = false;
                         isgkrghtans = true;
                         gkmusicplyr2.stop();
                         gkmusicplyr2.release();
@@ -664,7 +647,6 @@ public class PlayActivity extends Activity implements View.OnClickListener {
                         if (gkmuisc)
                             gkmusicplyr.start();
                         gkopt3.setBackgroundResource(R.drawable.gkremainoffer);
-                        isgkrghtans = true;
                         isgkrghtans = false;
                         if (!gkofferdub) {
                             gktimecomplt = true;
@@ -700,7 +682,6 @@ public class PlayActivity extends Activity implements View.OnClickListener {
                         if (gkmuisc)
                             gkmusicplyr.start();
                         gkopt4.setBackgroundResource(R.drawable.gkrightanswerbkg);
-                        isgkrghtans = false;
                         isgkrghtans = true;
                         gkmusicplyr2.stop();
                         gkmusicplyr2.release();
@@ -715,7 +696,6 @@ public class PlayActivity extends Activity implements View.OnClickListener {
                         if (gkmuisc)
                             gkmusicplyr.start();
                         gkopt4.setBackgroundResource(R.drawable.gkremainoffer);
-                        isgkrghtans = true;
                         isgkrghtans = false;
                         if (!gkofferdub) {
                             gktimecomplt = true;
@@ -744,7 +724,6 @@ public class PlayActivity extends Activity implements View.OnClickListener {
                         if (gkmuisc)
                             gkmusicplyr.start();
                         gkopt4.setBackgroundResource(R.drawable.gkrightanswerbkg);
-                        isgkrghtans = false;
                         isgkrghtans = true;
                         gkmusicplyr2.stop();
                         gkmusicplyr2.release();
@@ -759,7 +738,6 @@ public class PlayActivity extends Activity implements View.OnClickListener {
                         if (gkmuisc)
                             gkmusicplyr.start();
                         gkopt4.setBackgroundResource(R.drawable.gkremainoffer);
-                        isgkrghtans = true;
                         isgkrghtans = false;
                         if (!gkofferdub) {
                             gktimecomplt = true;
@@ -1143,7 +1121,6 @@ public class PlayActivity extends Activity implements View.OnClickListener {
         loadAd();
 
         SharedPreferences gkpref = getSharedPreferences("kbcpref", MODE_PRIVATE);
-        gkpref.edit();
         gkcurper = gkpref.getString("playername", null);
 
         // stsound defaults to "on" and is compared ignoring case, so sound plays until some other
@@ -1244,7 +1221,6 @@ public class PlayActivity extends Activity implements View.OnClickListener {
 
         DisplayMetrics gkdismetr1 = getResources().getDisplayMetrics();
         int gkwdtdis1 = gkdismetr1.widthPixels;
-        int gkhtdis1 = gkdismetr1.heightPixels;
         // The slide's resting x offset is 4% of the screen width. For example, a width of 1080 px
         // gives 1080*4/100 = 43 px, because integer division drops the .2.
         int gkhtdis2 = (gkwdtdis1 * 4) / 100;
