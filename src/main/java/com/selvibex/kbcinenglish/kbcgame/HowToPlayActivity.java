@@ -26,12 +26,12 @@ public class HowToPlayActivity extends Activity{
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.gk_howtoplay_activity);
-		linrlay1=(LinearLayout)findViewById(R.id.laylife);
-		helplay=(RelativeLayout)findViewById(R.id.mnguide);
-		secondscr=(TextView)findViewById(R.id.gotohelp2);
-		closescr=(TextView)findViewById(R.id.closehelp);
+		linrlay1=findViewById(R.id.laylife);
+		helplay=findViewById(R.id.mnguide);
+		secondscr=findViewById(R.id.gotohelp2);
+		closescr=findViewById(R.id.closehelp);
 		helplay.setBackgroundResource(R.drawable.gkguidebkg1);
-		bottomview=(LinearLayout)findViewById(R.id.bottomview);
+		bottomview=findViewById(R.id.bottomview);
 		secondscr.setOnClickListener(new View.OnClickListener() {
 			
 			@Override

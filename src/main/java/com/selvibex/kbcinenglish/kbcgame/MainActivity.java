@@ -55,23 +55,23 @@ public class MainActivity extends Activity
         // Must run after setContentView, because it looks up banner_container, and before any
         // listener is attached, because most handlers call interstitialAd without a null check.
         loadAd();
-        musicimg=(ImageView)findViewById(R.id.gkmusicopt);
-        incomimg=(ImageView)findViewById(R.id.gkmenugetincm);
-        showchequeimg=(ImageView)findViewById(R.id.gkwinchq);
-        guideimg=(ImageView)findViewById(R.id.gkmenuhelp);
-        gotoplayimg=(ImageView)findViewById(R.id.gkstartopt);
-        cancelimg=(ImageView)findViewById(R.id.gkwondgex);
-        cancelimgpop=(ImageView)findViewById(R.id.gkplclpo);
-        moreapp=(ImageView)findViewById(R.id.moreapp);
-        rateapp=(ImageView)findViewById(R.id.rateapp);
-        gkmainimg=(ImageView)findViewById(R.id.gkaminimg);
-        lay1=(LinearLayout)findViewById(R.id.gkmenulay1);
-        wonvw=(View) findViewById(R.id.gkmenushowchq);
-        incmvw=(View)findViewById(R.id.gkmenushowincome);
-        username=(EditText)findViewById(R.id.tv_playername);
-        userincm=(TextView)findViewById(R.id.tv_playeramount);
-        tv_chequedate=(TextView)findViewById(R.id.tv_chequedate);
-        usertotincome=(TextView)findViewById(R.id.gkplmytotincm);
+        musicimg=findViewById(R.id.gkmusicopt);
+        incomimg=findViewById(R.id.gkmenugetincm);
+        showchequeimg=findViewById(R.id.gkwinchq);
+        guideimg=findViewById(R.id.gkmenuhelp);
+        gotoplayimg=findViewById(R.id.gkstartopt);
+        cancelimg=findViewById(R.id.gkwondgex);
+        cancelimgpop=findViewById(R.id.gkplclpo);
+        moreapp=findViewById(R.id.moreapp);
+        rateapp=findViewById(R.id.rateapp);
+        gkmainimg=findViewById(R.id.gkaminimg);
+        lay1=findViewById(R.id.gkmenulay1);
+        wonvw=findViewById(R.id.gkmenushowchq);
+        incmvw=findViewById(R.id.gkmenushowincome);
+        username=findViewById(R.id.tv_playername);
+        userincm=findViewById(R.id.tv_playeramount);
+        tv_chequedate=findViewById(R.id.tv_chequedate);
+        usertotincome=findViewById(R.id.gkplmytotincm);
 
         // All screens share the "kbcpref" file. A missing "stsound" key counts as "on", so sound
         // starts enabled on first launch.
@@ -225,7 +225,7 @@ public class MainActivity extends Activity
             public void onClick(View v) {
                 // Opens the developer's listing page through any handler for ACTION_VIEW, usually
                 // the Play Store app or a browser.
-                startActivity(new Intent("android.intent.action.VIEW",
+                startActivity(new Intent(Intent.ACTION_VIEW,
                         Uri.parse("https://play.google.com/store/apps/developer?id=example developer")));
             }
         });
@@ -234,11 +234,11 @@ public class MainActivity extends Activity
             public void onClick(View v) {
                 String str = getPackageName();
                 // Opens the store listing of this app's own package.
-                startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + str)));
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + str)));
             }
         });
 
-        ImageView gkpolicy=(ImageView)findViewById(R.id.opengkprivacy);
+        ImageView gkpolicy=findViewById(R.id.opengkprivacy);
         gkpolicy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view)
@@ -252,21 +252,21 @@ public class MainActivity extends Activity
                 View layout=layoutInflater.inflate(R.layout.gk_privacypolicy, null);
                 gkprivacydig.setContentView(layout);
 
-                LinearLayout rt = (LinearLayout) layout.findViewById(R.id.gkrateus);
-                LinearLayout pr = (LinearLayout) layout.findViewById(R.id.gkprivacy);
-                LinearLayout moreapps = (LinearLayout) layout.findViewById(R.id.gkMoreApps);
-                LinearLayout shareapp = (LinearLayout) layout.findViewById(R.id.gkshareapp);
+                LinearLayout rt = layout.findViewById(R.id.gkrateus);
+                LinearLayout pr = layout.findViewById(R.id.gkprivacy);
+                LinearLayout moreapps = layout.findViewById(R.id.gkMoreApps);
+                LinearLayout shareapp = layout.findViewById(R.id.gkshareapp);
                 shareapp.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view)
                     {
 
-                        Intent intent = new Intent(android.content.Intent.ACTION_SEND);
+                        Intent intent = new Intent(Intent.ACTION_SEND);
                         intent.setType("text/plain");
                         // The link uses getPackageName(), so it points to whichever build is
                         // installed.
                         String shareBody = "Application "+getResources().getString(R.string.app_name)+" .click the link to download now http://play.google.com/store/apps/details?id="+getPackageName();
-                        intent.putExtra(android.content.Intent.EXTRA_TEXT, shareBody);
+                        intent.putExtra(Intent.EXTRA_TEXT, shareBody);
                         startActivity(Intent.createChooser(intent, "Share using"));
                     }
                 });
@@ -274,13 +274,13 @@ public class MainActivity extends Activity
                     @Override
                     public void onClick(View view) {
                         String str = getPackageName();
-                        startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + str)));
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + str)));
                     }
                 });
                 moreapps.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        startActivity(new Intent("android.intent.action.VIEW",
+                        startActivity(new Intent(Intent.ACTION_VIEW,
                                 Uri.parse("https://play.google.com/store/apps/developer?id=example developer")));
                     }
                 });
@@ -318,7 +318,7 @@ public class MainActivity extends Activity
     public void loadAd(){
         AdView adView = new AdView(this, getString(R.string.fb_banner), AdSize.BANNER_HEIGHT_50);
 
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
 
         adContainer.addView(adView);
         adView.loadAd();

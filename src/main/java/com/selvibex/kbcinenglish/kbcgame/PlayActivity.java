@@ -97,7 +97,7 @@ public class PlayActivity extends Activity implements View.OnClickListener {
      */
     private void loadAd() {
         AdView adView = new AdView(this, getResources().getString(R.string.fb_banner), AdSize.BANNER_HEIGHT_50);
-        LinearLayout adContainer = (LinearLayout)findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
         adContainer.addView(adView);
         adView.loadAd();
         interstitialAd = new InterstitialAd(this, getString(R.string.fb_inter));
@@ -825,10 +825,10 @@ public class PlayActivity extends Activity implements View.OnClickListener {
                     } else {
                         i4 = r.nextInt(41 - 10) + 10;
                     }
-                    gkBarGraph.addBar(new GraphModel("A", (float) i1, getResources().getColor(R.color.textcolor)));
-                    gkBarGraph.addBar(new GraphModel("B", (float) i2, getResources().getColor(R.color.textcolor)));
-                    gkBarGraph.addBar(new GraphModel("C", (float) i3, getResources().getColor(R.color.textcolor)));
-                    gkBarGraph.addBar(new GraphModel("D", (float) i4, getResources().getColor(R.color.textcolor)));
+                    gkBarGraph.addBar(new GraphModel("A", i1, getResources().getColor(R.color.textcolor)));
+                    gkBarGraph.addBar(new GraphModel("B", i2, getResources().getColor(R.color.textcolor)));
+                    gkBarGraph.addBar(new GraphModel("C", i3, getResources().getColor(R.color.textcolor)));
+                    gkBarGraph.addBar(new GraphModel("D", i4, getResources().getColor(R.color.textcolor)));
 
                     Log.e("i4", i4 + "-");
 
