@@ -837,13 +837,6 @@ public class PlayActivity extends Activity implements View.OnClickListener {
                     if (!gkmuisc)
                         beforeprtmddamedia.setVolume(0, 0);
                     beforeprtmddamedia.start();
-                    // finalI2 holds i1 (A) and finalI1 holds i2 (B). The completion callback
-                    // writes finalI2 to the first labels and finalI1 to the second, so each label
-                    // shows its own option's value.
-                    final int finalI2 = i1;
-                  final   int finalI1 = i2;
-                  final int finalI3 = i3;
-                    final int finalI4 = i4;
                     // The numbers and percentages are revealed only from the completion callback
                     // of the audience music.
                     beforeprtmddamedia.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -853,14 +846,14 @@ public class PlayActivity extends Activity implements View.OnClickListener {
                             gkgrphval2.setVisibility(View.VISIBLE);
                             gkgrphval3.setVisibility(View.VISIBLE);
                             gkgrphval4.setVisibility(View.VISIBLE);
-                            gkgrphval1.setText(String.valueOf(finalI2));
-                            gkgrphval2.setText(String.valueOf(finalI1));
-                            gkgrphval3.setText(String.valueOf(finalI3));
-                            gkgrphval4.setText(String.valueOf(finalI4));
-                            gkactgrpg1.setText(finalI2 + "%");
-                            gkactgrpg2.setText(finalI1 + "%");
-                            gkactgrpg3.setText(finalI3+ "%");
-                            gkactgrpg4.setText(finalI4 + "%");
+                            gkgrphval1.setText(String.valueOf(i1));
+                            gkgrphval2.setText(String.valueOf(i2));
+                            gkgrphval3.setText(String.valueOf(i3));
+                            gkgrphval4.setText(String.valueOf(i4));
+                            gkactgrpg1.setText(i1 + "%");
+                            gkactgrpg2.setText(i2 + "%");
+                            gkactgrpg3.setText(i3 + "%");
+                            gkactgrpg4.setText(i4 + "%");
                         }
                     });
                 }
@@ -1451,14 +1444,12 @@ public class PlayActivity extends Activity implements View.OnClickListener {
         });
         gkisnasc = false;
         Random r = new Random();
-        int i1 = 0, i2 = gkqanslist.size() - 1;
 
         // Picks a uniform index in 0..size-1; with 200 questions, nextInt(200) gives 0..199. Picks
         // are independent, so the same question can come up again in one game. The list must not
         // be empty, because nextInt(0) throws IllegalArgumentException; onCreate only calls
         // setques when there are questions.
-        int i3 = r.nextInt(i2 - i1 + 1) + i1;
-        gkquesansmodel = gkqanslist.get(i3);
+        gkquesansmodel = gkqanslist.get(r.nextInt(gkqanslist.size()));
 
         // Creates a new looping player for each question. Whatever ended the previous round must
         // already have stopped and released the old one.
