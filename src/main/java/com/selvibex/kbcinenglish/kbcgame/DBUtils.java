@@ -23,7 +23,7 @@ public class DBUtils extends DBOperations {
 	 */
 	public ArrayList<QuestionModel> getQuesAns() {
 		SQLiteDatabase db = this.getWritableDatabase();
-		QuestionModel questions;
+		QuestionModel question;
 		// No selection, grouping or ordering is passed, so every row comes back in whatever order
 		// SQLite yields.
 		Cursor cur = db.query(gkdbtbl, new String[] { "engqid",
@@ -33,15 +33,15 @@ public class DBUtils extends DBOperations {
 		ArrayList<QuestionModel> questionsArrayList = new ArrayList<QuestionModel>();
 		// Each row becomes one QuestionModel; an empty table gives an empty list, never null.
 		while (cur.moveToNext()) {
-			questions = new QuestionModel();
-			questions.GKQuesid = cur.getInt(cur.getColumnIndex("engqid"));
-			questions.GKQuesname = cur.getString(cur.getColumnIndex("engquestion"));
-			questions.GKOpt1 = cur.getString(cur.getColumnIndex("engoptiona"));
-			questions.GKOpt2 = cur.getString(cur.getColumnIndex("engoptionb"));
-			questions.GKOpt3 = cur.getString(cur.getColumnIndex("engoptionc"));
-			questions.GKOpt4 = cur.getString(cur.getColumnIndex("engoptiond"));
-			questions.GKAns = cur.getString(cur.getColumnIndex("englishqanswer"));
-			questionsArrayList.add(questions);
+			question = new QuestionModel();
+			question.GKQuesid = cur.getInt(cur.getColumnIndex("engqid"));
+			question.GKQuesname = cur.getString(cur.getColumnIndex("engquestion"));
+			question.GKOpt1 = cur.getString(cur.getColumnIndex("engoptiona"));
+			question.GKOpt2 = cur.getString(cur.getColumnIndex("engoptionb"));
+			question.GKOpt3 = cur.getString(cur.getColumnIndex("engoptionc"));
+			question.GKOpt4 = cur.getString(cur.getColumnIndex("engoptiond"));
+			question.GKAns = cur.getString(cur.getColumnIndex("englishqanswer"));
+			questionsArrayList.add(question);
 		}
 		cur.close();
 		return questionsArrayList;
