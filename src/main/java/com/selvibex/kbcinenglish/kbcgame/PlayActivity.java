@@ -41,8 +41,8 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 public class PlayActivity extends Activity implements View.OnClickListener {
-    TextView gkcurquesimg,  gkques, gkopt1, gkopt2, gkopt3, gkopt4,gkactgrpg1,gkactgrpg2,gkactgrpg3,gkactgrpg4,
-            secndimg, toticmimg, tv_chequedate, totusercmimg, gkusernmae;
+    TextView gkcurquestxt,  gkques, gkopt1, gkopt2, gkopt3, gkopt4,gkgrphlegend1,gkgrphlegend2,gkgrphlegend3,gkgrphlegend4,
+            secndtxt, toticmtxt, tv_chequedate, gkcorranstxt, gkuserincm;
     ImageView canclimg, exitimg, offer5050img, offervdansimg, offeraudencimg, offerflipimg, offerdoubleansimg, exitmenuimg,
             closemenuimg, applyoptimg,gkgotoprv;
     ImageView gkofferamt1, gkofferamt2, gkofferamt3, gkofferamt4, gkofferamt5, gkofferamt6, gkofferamt7, gkofferamt8,
@@ -52,7 +52,7 @@ public class PlayActivity extends Activity implements View.OnClickListener {
     View vwaudncelay, vwincmlay, vwexitlay, vwwonlay;
     String gkcrrightanswer = null,gkcurper;
     MediaPlayer gkmusicplyr,gkmusicplyr2;
-    boolean musicchek,gktimecomplt,gkoffer5050,gkoffervdans,gkofferaudnc,gkofferdub,gkofferflip,gkmuisc,gkisnasc;
+    boolean musicchek,gktimecomplt,gkoffer5050,gkoffervdans,gkofferaudnc,gkofferdub,gkofferflip,gkmusic,gkisanswered;
     Timer gkcurtim = new Timer();
     DBUtils gkdbhpr;
     /**
@@ -165,11 +165,11 @@ public class PlayActivity extends Activity implements View.OnClickListener {
         interstitialAd.loadAd();
     }
     /**
-     * Shows feedback for a pick. isrghtans is the picked option (1 = A … 4 = D, any other value
+     * Shows feedback for a pick. pickedopt is the picked option (1 = A … 4 = D, any other value
      * blinks nothing), and isanswtrue says whether it was right. The end of the blink animation
      * decides whether the game moves on, ends, or allows a second try.
      */
-    void checkresult(int isrghtans, boolean isanswtrue) {
+    void checkresult(int pickedopt, boolean isanswtrue) {
         // Lifelines stay disabled while a pick's result is shown; setques's delayed block
         // re-enables them for the next question.
         offer5050img.setEnabled(false);
@@ -178,7 +178,7 @@ public class PlayActivity extends Activity implements View.OnClickListener {
         offerflipimg.setEnabled(false);
         offerdoubleansimg.setEnabled(false);
         Animation gkblinkanim = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.gkblinkanimation);
-        switch (isrghtans) {
+        switch (pickedopt) {
             case 1:
 
                 gkopt1.startAnimation(gkblinkanim);
@@ -363,7 +363,7 @@ public class PlayActivity extends Activity implements View.OnClickListener {
             layheadr.setVisibility(View.VISIBLE);
         } else {
             Log.e("OnBackPressed", "Else");
-            if (gkmuisc)
+            if (gkmusic)
                 MediaPlayer.create(this, R.raw.gkgamemusicopt).start();
             layheadr.setVisibility(View.GONE);
 
@@ -376,7 +376,7 @@ public class PlayActivity extends Activity implements View.OnClickListener {
         switch (v.getId()) {
 
             case R.id.gkplans1:
-                gkisnasc = true;
+                gkisanswered = true;
                 Log.e("dca1", gkdubanscount + "-");
                 // With the double-answer lifeline armed and tries left, the first try moves
                 // gkdubanscount from 1 to 2 and a second try moves it from 2 to 3. A wrong first
@@ -395,7 +395,7 @@ public class PlayActivity extends Activity implements View.OnClickListener {
                         gkofferdub = true;
 
                         gkmusicplyr = MediaPlayer.create(this, R.raw.gktrueans);
-                        if (gkmuisc)
+                        if (gkmusic)
                             gkmusicplyr.start();
                         gkopt1.setBackgroundResource(R.drawable.gkrightanswerbkg);
                         isgkrghtans = true;
@@ -412,7 +412,7 @@ public class PlayActivity extends Activity implements View.OnClickListener {
                         }
                     } else {
                         gkmusicplyr = MediaPlayer.create(this, R.raw.gkwrongans);
-                        if (gkmuisc)
+                        if (gkmusic)
                             gkmusicplyr.start();
                         gkopt1.setBackgroundResource(R.drawable.gkremainoffer);
                         isgkrghtans = false;
@@ -446,7 +446,7 @@ public class PlayActivity extends Activity implements View.OnClickListener {
                     if ("A".equalsIgnoreCase(gkquesansmodel.GKAns)) {
 
                         gkmusicplyr = MediaPlayer.create(this, R.raw.gktrueans);
-                        if (gkmuisc)
+                        if (gkmusic)
                             gkmusicplyr.start();
                         gkopt1.setBackgroundResource(R.drawable.gkrightanswerbkg);
                         isgkrghtans = true;
@@ -460,7 +460,7 @@ public class PlayActivity extends Activity implements View.OnClickListener {
                         }
                     } else {
                         gkmusicplyr = MediaPlayer.create(this, R.raw.gkwrongans);
-                        if (gkmuisc)
+                        if (gkmusic)
                             gkmusicplyr.start();
                         gkopt1.setBackgroundResource(R.drawable.gkremainoffer);
                         isgkrghtans = false;
@@ -483,7 +483,7 @@ public class PlayActivity extends Activity implements View.OnClickListener {
 
             // Same flow as gkplans1, checked against option B.
             case R.id.gkplans2:
-                gkisnasc = true;
+                gkisanswered = true;
                 Log.e("dcb1", gkdubanscount + "-");
                 if (gkofferdub && gkdubanscount <= 2) {
                     gkdubanscount++;
@@ -496,7 +496,7 @@ public class PlayActivity extends Activity implements View.OnClickListener {
                         gkofferdub = true;
 
                         gkmusicplyr = MediaPlayer.create(this, R.raw.gktrueans);
-                        if (gkmuisc)
+                        if (gkmusic)
                             gkmusicplyr.start();
                         gkopt2.setBackgroundResource(R.drawable.gkrightanswerbkg);
                         isgkrghtans = true;
@@ -510,7 +510,7 @@ public class PlayActivity extends Activity implements View.OnClickListener {
                         }
                     } else {
                         gkmusicplyr = MediaPlayer.create(this, R.raw.gkwrongans);
-                        if (gkmuisc)
+                        if (gkmusic)
                             gkmusicplyr.start();
                         gkopt2.setBackgroundResource(R.drawable.gkremainoffer);
                         isgkrghtans = false;
@@ -538,7 +538,7 @@ public class PlayActivity extends Activity implements View.OnClickListener {
                     if ("B".equalsIgnoreCase(gkquesansmodel.GKAns)) {
 
                         gkmusicplyr = MediaPlayer.create(this, R.raw.gktrueans);
-                        if (gkmuisc)
+                        if (gkmusic)
                             gkmusicplyr.start();
                         gkopt2.setBackgroundResource(R.drawable.gkrightanswerbkg);
                         isgkrghtans = true;
@@ -552,7 +552,7 @@ public class PlayActivity extends Activity implements View.OnClickListener {
                         }
                     } else {
                         gkmusicplyr = MediaPlayer.create(this, R.raw.gkwrongans);
-                        if (gkmuisc)
+                        if (gkmusic)
                             gkmusicplyr.start();
                         gkopt2.setBackgroundResource(R.drawable.gkremainoffer);
                         isgkrghtans = false;
@@ -575,7 +575,7 @@ public class PlayActivity extends Activity implements View.OnClickListener {
 
             // Same flow as gkplans1, checked against option C.
             case R.id.gkplans3:
-                gkisnasc = true;
+                gkisanswered = true;
                 Log.e("dcc1", gkdubanscount + "-");
                 if (gkofferdub && gkdubanscount <= 2) {
                     gkdubanscount++;
@@ -588,7 +588,7 @@ public class PlayActivity extends Activity implements View.OnClickListener {
                         gkofferdub = true;
 
                         gkmusicplyr = MediaPlayer.create(this, R.raw.gktrueans);
-                        if (gkmuisc)
+                        if (gkmusic)
                             gkmusicplyr.start();
                         gkopt3.setBackgroundResource(R.drawable.gkrightanswerbkg);
                         isgkrghtans = true;
@@ -602,7 +602,7 @@ public class PlayActivity extends Activity implements View.OnClickListener {
                         }
                     } else {
                         gkmusicplyr = MediaPlayer.create(this, R.raw.gkwrongans);
-                        if (gkmuisc)
+                        if (gkmusic)
                             gkmusicplyr.start();
                         gkopt3.setBackgroundResource(R.drawable.gkremainoffer);
                         isgkrghtans = false;
@@ -630,7 +630,7 @@ public class PlayActivity extends Activity implements View.OnClickListener {
                     if ("C".equalsIgnoreCase(gkquesansmodel.GKAns)) {
 
                         gkmusicplyr = MediaPlayer.create(this, R.raw.gktrueans);
-                        if (gkmuisc)
+                        if (gkmusic)
                             gkmusicplyr.start();
                         gkopt3.setBackgroundResource(R.drawable.gkrightanswerbkg);
                         isgkrghtans = true;
@@ -644,7 +644,7 @@ public class PlayActivity extends Activity implements View.OnClickListener {
                         }
                     } else {
                         gkmusicplyr = MediaPlayer.create(this, R.raw.gkwrongans);
-                        if (gkmuisc)
+                        if (gkmusic)
                             gkmusicplyr.start();
                         gkopt3.setBackgroundResource(R.drawable.gkremainoffer);
                         isgkrghtans = false;
@@ -667,7 +667,7 @@ public class PlayActivity extends Activity implements View.OnClickListener {
 
             // Same flow as gkplans1, checked against option D.
             case R.id.gkplans4:
-                gkisnasc = true;
+                gkisanswered = true;
                 Log.e("dcd1", gkdubanscount + "-");
                 if (gkofferdub && gkdubanscount <= 2) {
                     gkdubanscount++;
@@ -679,7 +679,7 @@ public class PlayActivity extends Activity implements View.OnClickListener {
                         gkdubanscount = 3;
                         gkofferdub = true;
                         gkmusicplyr = MediaPlayer.create(this, R.raw.gktrueans);
-                        if (gkmuisc)
+                        if (gkmusic)
                             gkmusicplyr.start();
                         gkopt4.setBackgroundResource(R.drawable.gkrightanswerbkg);
                         isgkrghtans = true;
@@ -693,7 +693,7 @@ public class PlayActivity extends Activity implements View.OnClickListener {
                         }
                     } else {
                         gkmusicplyr = MediaPlayer.create(this, R.raw.gkwrongans);
-                        if (gkmuisc)
+                        if (gkmusic)
                             gkmusicplyr.start();
                         gkopt4.setBackgroundResource(R.drawable.gkremainoffer);
                         isgkrghtans = false;
@@ -721,7 +721,7 @@ public class PlayActivity extends Activity implements View.OnClickListener {
                     if ("D".equalsIgnoreCase(gkquesansmodel.GKAns)) {
 
                         gkmusicplyr = MediaPlayer.create(this, R.raw.gktrueans);
-                        if (gkmuisc)
+                        if (gkmusic)
                             gkmusicplyr.start();
                         gkopt4.setBackgroundResource(R.drawable.gkrightanswerbkg);
                         isgkrghtans = true;
@@ -735,7 +735,7 @@ public class PlayActivity extends Activity implements View.OnClickListener {
                         }
                     } else {
                         gkmusicplyr = MediaPlayer.create(this, R.raw.gkwrongans);
-                        if (gkmuisc)
+                        if (gkmusic)
                             gkmusicplyr.start();
                         gkopt4.setBackgroundResource(R.drawable.gkremainoffer);
                         isgkrghtans = false;
@@ -756,7 +756,7 @@ public class PlayActivity extends Activity implements View.OnClickListener {
                 checkresult(4, isgkrghtans);
                 break;
             case R.id.gkplext:
-                if (gkmuisc)
+                if (gkmusic)
                     MediaPlayer.create(this, R.raw.gkgamemusicopt).start();
                 layheadr.setVisibility(View.GONE);
 
@@ -772,7 +772,7 @@ public class PlayActivity extends Activity implements View.OnClickListener {
             case R.id.gkplaudans:
 
                 chek = false;
-                if (gkmuisc)
+                if (gkmusic)
                     MediaPlayer.create(this, R.raw.gkgamemusicopt).start();
                 // Each lifeline can be used once per game. Its flag is only ever set to true, so a
                 // second press just shows the toast.
@@ -832,14 +832,14 @@ public class PlayActivity extends Activity implements View.OnClickListener {
 
                     Log.e("i4", i4 + "-");
 
-                    final MediaPlayer beforeprtmddamedia = MediaPlayer.create(this, R.raw.gkaudiencemusic);
+                    final MediaPlayer gkaudncemusic = MediaPlayer.create(this, R.raw.gkaudiencemusic);
                     // With sound off the music plays muted, so its end still reveals the poll.
-                    if (!gkmuisc)
-                        beforeprtmddamedia.setVolume(0, 0);
-                    beforeprtmddamedia.start();
+                    if (!gkmusic)
+                        gkaudncemusic.setVolume(0, 0);
+                    gkaudncemusic.start();
                     // The numbers and percentages are revealed only from the completion callback
                     // of the audience music.
-                    beforeprtmddamedia.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                    gkaudncemusic.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                         @Override
                         public void onCompletion(MediaPlayer mp) {
                             gkgrphval1.setVisibility(View.VISIBLE);
@@ -850,16 +850,16 @@ public class PlayActivity extends Activity implements View.OnClickListener {
                             gkgrphval2.setText(String.valueOf(i2));
                             gkgrphval3.setText(String.valueOf(i3));
                             gkgrphval4.setText(String.valueOf(i4));
-                            gkactgrpg1.setText(i1 + "%");
-                            gkactgrpg2.setText(i2 + "%");
-                            gkactgrpg3.setText(i3 + "%");
-                            gkactgrpg4.setText(i4 + "%");
+                            gkgrphlegend1.setText(i1 + "%");
+                            gkgrphlegend2.setText(i2 + "%");
+                            gkgrphlegend3.setText(i3 + "%");
+                            gkgrphlegend4.setText(i4 + "%");
                         }
                     });
                 }
                 break;
             case R.id.gkplhalfans:
-                if (gkmuisc)
+                if (gkmusic)
                     MediaPlayer.create(this, R.raw.gkgamemusicopt).start();
                 if (gkoffer5050) {
                     showcustomtoast("Already taken this lifeline");
@@ -888,7 +888,7 @@ public class PlayActivity extends Activity implements View.OnClickListener {
 
             case R.id.gkpldrctans:
                 chek = false;
-                if (gkmuisc)
+                if (gkmusic)
                     MediaPlayer.create(this, R.raw.gkgamemusicopt).start();
                 if (gkoffervdans) {
                     showcustomtoast("Already taken this lifeline");
@@ -911,14 +911,14 @@ public class PlayActivity extends Activity implements View.OnClickListener {
                     layheadr.setVisibility(View.GONE);
 
                     vwincmlay.setVisibility(View.VISIBLE);
-                 totusercmimg.setText("Correct Answer : " + corrans);
+                 gkcorranstxt.setText("Correct Answer : " + corrans);
 
                 }
 
                 break;
 
             case R.id.gkplchngqs:
-                if (gkmuisc)
+                if (gkmusic)
                     MediaPlayer.create(this, R.raw.gkgamemusicopt).start();
                 if (gkofferflip) {
                     showcustomtoast("Already taken this lifeline");
@@ -955,7 +955,7 @@ public class PlayActivity extends Activity implements View.OnClickListener {
 
             case R.id.gkplgv2ans:
 
-                if (gkmuisc)
+                if (gkmusic)
                     MediaPlayer.create(this, R.raw.gkgamemusicopt).start();
                 // This only arms the lifeline; the extra try is handled in the option cases
                 // through gkdubanscount.
@@ -1050,15 +1050,15 @@ public class PlayActivity extends Activity implements View.OnClickListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.gkplay_activity);
-        gkcurquesimg = findViewById(R.id.gkplcurques);
-        toticmimg = findViewById(R.id.gkplmyicm);
-        totusercmimg = findViewById(R.id.gkincmtx);
+        gkcurquestxt = findViewById(R.id.gkplcurques);
+        toticmtxt = findViewById(R.id.gkplmyicm);
+        gkcorranstxt = findViewById(R.id.gkincmtx);
         gkques = findViewById(R.id.gkplmytxques);
         gkopt1 = findViewById(R.id.gkplans1);
         gkopt2 = findViewById(R.id.gkplans2);
         gkopt3 = findViewById(R.id.gkplans3);
         gkopt4 = findViewById(R.id.gkplans4);
-        secndimg = findViewById(R.id.gkplqstmr);
+        secndtxt = findViewById(R.id.gkplqstmr);
         exitimg = findViewById(R.id.gkplext);
         offer5050img = findViewById(R.id.gkplhalfans);
         offervdansimg = findViewById(R.id.gkpldrctans);
@@ -1095,17 +1095,17 @@ public class PlayActivity extends Activity implements View.OnClickListener {
         vwexitlay = findViewById(R.id.gkplqtpopup);
 
         entrusername = findViewById(R.id.tv_playername);
-        gkusernmae = findViewById(R.id.tv_playeramount);
+        gkuserincm = findViewById(R.id.tv_playeramount);
         canclimg = findViewById(R.id.gkwondgex);
         gkgrphval1=findViewById(R.id.gkgrphval1);
         gkgrphval2=findViewById(R.id.gkgrphval2);
         gkgrphval3=findViewById(R.id.gkgrphval3);
         gkgrphval4=findViewById(R.id.gkgrphval4);
 
-        gkactgrpg1=findViewById(R.id.grphlegend1);
-        gkactgrpg2=findViewById(R.id.grphlegend2);
-        gkactgrpg3=findViewById(R.id.grphlegend3);
-        gkactgrpg4=findViewById(R.id.grphlegend4);
+        gkgrphlegend1=findViewById(R.id.grphlegend1);
+        gkgrphlegend2=findViewById(R.id.grphlegend2);
+        gkgrphlegend3=findViewById(R.id.grphlegend3);
+        gkgrphlegend4=findViewById(R.id.grphlegend4);
         gkgotoprv=findViewById(R.id.bckfromaudpop);
 
 
@@ -1119,9 +1119,9 @@ public class PlayActivity extends Activity implements View.OnClickListener {
         // stsound defaults to "on" and is compared ignoring case, so sound plays until some other
         // value is stored.
         if (gkpref.getString("stsound", "on").equalsIgnoreCase("on")) {
-            gkmuisc = true;
+            gkmusic = true;
         } else {
-            gkmuisc = false;
+            gkmusic = false;
         }
         gkopt1.setOnClickListener(this);
         gkopt2.setOnClickListener(this);
@@ -1208,26 +1208,26 @@ public class PlayActivity extends Activity implements View.OnClickListener {
         Log.e("rightanscnt", gkrightanswercount + "-");
 
         if (gkrightanswercount == 0) {
-            gkcurquesimg.setText("Current Question Number : " + 1);
-            toticmimg.setText("Total Earning : 0");
+            gkcurquestxt.setText("Current Question Number : " + 1);
+            toticmtxt.setText("Total Earning : 0");
         }
 
         DisplayMetrics gkdismetr1 = getResources().getDisplayMetrics();
         int gkwdtdis1 = gkdismetr1.widthPixels;
         // The slide's resting x offset is 4% of the screen width. For example, a width of 1080 px
         // gives 1080*4/100 = 43 px, because integer division drops the .2.
-        int gkhtdis2 = (gkwdtdis1 * 4) / 100;
+        int gkwdtdis2 = (gkwdtdis1 * 4) / 100;
 
         // These are pixel offsets relative to the view's own position. laytotincm enters from a
-        // full screen width to the right and stops at the 4% offset over 5 s; gktranslatestruct2
+        // full screen width to the right and stops at the 4% offset over 5 s; gkslideout
         // then plays the reverse.
-        TranslateAnimation gktranslatestruct1 = new TranslateAnimation(gkwdtdis1, gkhtdis2, 0, 0);
-        TranslateAnimation gktranslatestruct2 = new TranslateAnimation(gkhtdis2, gkwdtdis1, 0, 0);
+        TranslateAnimation gkslidein = new TranslateAnimation(gkwdtdis1, gkwdtdis2, 0, 0);
+        TranslateAnimation gkslideout = new TranslateAnimation(gkwdtdis2, gkwdtdis1, 0, 0);
 
-        gktranslatestruct2.setDuration(5 * 1000);
-        gktranslatestruct1.setDuration(5 * 1000);
+        gkslideout.setDuration(5 * 1000);
+        gkslidein.setDuration(5 * 1000);
         laytotincm.setVisibility(View.VISIBLE);
-        laytotincm.startAnimation(gktranslatestruct1);
+        laytotincm.startAnimation(gkslidein);
         // Highlights the ladder step for the level reached: gkofferamtN is active when N answers
         // are right. At a count of 0 the images are left as they are.
         switch (gkrightanswercount) {
@@ -1414,7 +1414,7 @@ public class PlayActivity extends Activity implements View.OnClickListener {
 
         // Chains the slides: when the slide-in ends, the slide-out starts, and when the slide-out
         // ends the ladder is hidden.
-        gktranslatestruct1.setAnimationListener(new Animation.AnimationListener() {
+        gkslidein.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
             }
@@ -1425,10 +1425,10 @@ public class PlayActivity extends Activity implements View.OnClickListener {
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                laytotincm.startAnimation(gktranslatestruct2);
+                laytotincm.startAnimation(gkslideout);
             }
         });
-        gktranslatestruct2.setAnimationListener(new Animation.AnimationListener() {
+        gkslideout.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
             }
@@ -1442,7 +1442,7 @@ public class PlayActivity extends Activity implements View.OnClickListener {
                 laytotincm.setVisibility(View.GONE);
             }
         });
-        gkisnasc = false;
+        gkisanswered = false;
         Random r = new Random();
 
         // Picks a uniform index in 0..size-1; with 200 questions, nextInt(200) gives 0..199. Picks
@@ -1473,53 +1473,53 @@ public class PlayActivity extends Activity implements View.OnClickListener {
                 // 0 is labelled at the top of setques, before the delay.
                 switch (gkrightanswercount) {
                     case 1:
-                        gkcurquesimg.setText("Current Question Number : " + 2);
-                        toticmimg.setText("Total Earning : 5000");
+                        gkcurquestxt.setText("Current Question Number : " + 2);
+                        toticmtxt.setText("Total Earning : 5000");
                         break;
 
                     case 2:
-                        gkcurquesimg.setText("Current Question Number : " + 3);
-                        toticmimg.setText("Total Earning : 10,000");
+                        gkcurquestxt.setText("Current Question Number : " + 3);
+                        toticmtxt.setText("Total Earning : 10,000");
                         break;
                     case 3:
-                        gkcurquesimg.setText("Current Question Number : " + 4);
-                        toticmimg.setText("Total Earning : 20,000");
+                        gkcurquestxt.setText("Current Question Number : " + 4);
+                        toticmtxt.setText("Total Earning : 20,000");
                         break;
                     case 4:
-                        gkcurquesimg.setText("Current Question Number : " + 5);
-                        toticmimg.setText("Total Earning : 40,000");
+                        gkcurquestxt.setText("Current Question Number : " + 5);
+                        toticmtxt.setText("Total Earning : 40,000");
                         break;
                     case 5:
-                        gkcurquesimg.setText("Current Question Number : " + 6);
-                        toticmimg.setText("Total Earning : 80,000");
+                        gkcurquestxt.setText("Current Question Number : " + 6);
+                        toticmtxt.setText("Total Earning : 80,000");
                         break;
                     case 6:
-                        gkcurquesimg.setText("Current Question Number : " + 7);
-                        toticmimg.setText("Total Earning : 1,60,000");
+                        gkcurquestxt.setText("Current Question Number : " + 7);
+                        toticmtxt.setText("Total Earning : 1,60,000");
                         break;
                     case 7:
-                        gkcurquesimg.setText("Current Question Number : " + 8);
-                        toticmimg.setText("Total Earning : 3,20,000");
+                        gkcurquestxt.setText("Current Question Number : " + 8);
+                        toticmtxt.setText("Total Earning : 3,20,000");
                         break;
                     case 8:
-                        gkcurquesimg.setText("Current Question Number : " + 9);
-                        toticmimg.setText("Total Earning : 6,40,000");
+                        gkcurquestxt.setText("Current Question Number : " + 9);
+                        toticmtxt.setText("Total Earning : 6,40,000");
                         break;
                     case 9:
-                        gkcurquesimg.setText("Current Question Number : " + 10);
-                        toticmimg.setText("Total Earning : 12,50,000");
+                        gkcurquestxt.setText("Current Question Number : " + 10);
+                        toticmtxt.setText("Total Earning : 12,50,000");
                         break;
                     case 10:
-                        gkcurquesimg.setText("Current Question Number : " + 11);
-                        toticmimg.setText("Total Earning : 25,00,000");
+                        gkcurquestxt.setText("Current Question Number : " + 11);
+                        toticmtxt.setText("Total Earning : 25,00,000");
                         break;
                     case 11:
-                        gkcurquesimg.setText("Current Question Number : " + 12);
-                        toticmimg.setText("Total Earning : 50,00,000");
+                        gkcurquestxt.setText("Current Question Number : " + 12);
+                        toticmtxt.setText("Total Earning : 50,00,000");
                         break;
                     case 12:
-                        gkcurquesimg.setText("Last Question");
-                        toticmimg.setText("Total Earning : 1 CRORE");
+                        gkcurquestxt.setText("Last Question");
+                        toticmtxt.setText("Total Earning : 1 CRORE");
                         break;
 
                 }
@@ -1547,15 +1547,15 @@ public class PlayActivity extends Activity implements View.OnClickListener {
                 // matching the resets done in onClick.
                 if (gkrightanswercount < 4) {
                     toanswercnt = 30;
-                    secndimg.setText("30");
+                    secndtxt.setText("30");
                 } else {
                     toanswercnt = 60;
-                    secndimg.setText("60");
+                    secndtxt.setText("60");
                 }
                 // Failures to start the timer music are ignored, so the question and countdown
                 // still start.
                 try {
-                if (gkmuisc)
+                if (gkmusic)
                         gkmusicplyr2.start();
 
                 } catch (Exception e) {
@@ -1573,15 +1573,15 @@ public class PlayActivity extends Activity implements View.OnClickListener {
                                 // The label shows the value before it is decremented. A 30-second
                                 // round therefore displays 30, 29 … 1, 0 and times out on the tick
                                 // that shows 0, about 30 seconds after the first tick.
-                                secndimg.setText(String.valueOf(toanswercnt));
+                                secndtxt.setText(String.valueOf(toanswercnt));
                                 // Timing out ends the game with the winnings already held. timobj1
                                 // is cancelled first so that no further tick runs once the result
                                 // panel opens.
                                 if (toanswercnt == 0) {
                                     try {
-                                        Log.e("isanswered", gkisnasc + "-");
+                                        Log.e("isanswered", gkisanswered + "-");
 
-                                        gkisnasc = true;
+                                        gkisanswered = true;
                                         gktimecomplt = true;
                                         timobj1.cancel();
 
@@ -1619,11 +1619,11 @@ public class PlayActivity extends Activity implements View.OnClickListener {
         View gktoastlaymain = gktoastlyinfltr1.inflate(R.layout.gktoastlayout, null);
         TextView gktxttoast = gktoastlaymain.findViewById(R.id.toasttext);
         gktxttoast.setText(msg);
-        Toast gksttos1 = new Toast(getApplicationContext());
-        gksttos1.setGravity(Gravity.CENTER_VERTICAL, 0, 0);
-        gksttos1.setDuration(Toast.LENGTH_LONG);
-        gksttos1.setView(gktoastlaymain);
-        gksttos1.show();
+        Toast gktoast = new Toast(getApplicationContext());
+        gktoast.setGravity(Gravity.CENTER_VERTICAL, 0, 0);
+        gktoast.setDuration(Toast.LENGTH_LONG);
+        gktoast.setView(gktoastlaymain);
+        gktoast.show();
     }
 
     /**
@@ -1652,73 +1652,73 @@ public class PlayActivity extends Activity implements View.OnClickListener {
         long gklongtotlearn = Long.parseLong(gkstearn);
         switch (gkrightanswercount) {
             case 1:
-                gkusernmae.setText("Amount : " + getResources().getString(R.string.Rs) + " 5000");
+                gkuserincm.setText("Amount : " + getResources().getString(R.string.Rs) + " 5000");
                 // For example, a stored "15000" plus this level's 5000 writes "20000".
                 gkeditpref.putString("totalearning", String.valueOf(5000 + gklongtotlearn));
                 gkeditpref.commit();
                 break;
             case 2:
-                gkusernmae.setText("Amount : " + getResources().getString(R.string.Rs) + " 10,000");
+                gkuserincm.setText("Amount : " + getResources().getString(R.string.Rs) + " 10,000");
                 gkeditpref.putString("totalearning", String.valueOf(10000 + gklongtotlearn));
                 gkeditpref.commit();
                 break;
 
             case 3:
-                gkusernmae.setText("Amount : " + getResources().getString(R.string.Rs) + " 20,000");
+                gkuserincm.setText("Amount : " + getResources().getString(R.string.Rs) + " 20,000");
                 gkeditpref.putString("totalearning", String.valueOf(20000 + gklongtotlearn));
                 gkeditpref.commit();
                 break;
             case 4:
-                gkusernmae.setText("Amount : " + getResources().getString(R.string.Rs) + " 40,000");
+                gkuserincm.setText("Amount : " + getResources().getString(R.string.Rs) + " 40,000");
                 gkeditpref.putString("totalearning", String.valueOf(40000 + gklongtotlearn));
                 gkeditpref.commit();
                 break;
             case 5:
-                gkusernmae.setText("Amount : " + getResources().getString(R.string.Rs) + " 80,000");
+                gkuserincm.setText("Amount : " + getResources().getString(R.string.Rs) + " 80,000");
                 gkeditpref.putString("totalearning", String.valueOf(80000 + gklongtotlearn));
                 gkeditpref.commit();
                 break;
             case 6:
-                gkusernmae.setText("Amount : " + getResources().getString(R.string.Rs) + " 1,60,000");
+                gkuserincm.setText("Amount : " + getResources().getString(R.string.Rs) + " 1,60,000");
                 gkeditpref.putString("totalearning", String.valueOf(160000 + gklongtotlearn));
                 gkeditpref.commit();
                 break;
 
             case 7:
-                gkusernmae.setText("Amount : " + getResources().getString(R.string.Rs) + " 3,20,000");
+                gkuserincm.setText("Amount : " + getResources().getString(R.string.Rs) + " 3,20,000");
                 gkeditpref.putString("totalearning", String.valueOf(320000 + gklongtotlearn));
                 gkeditpref.commit();
                 break;
             case 8:
-                gkusernmae.setText("Amount : " + getResources().getString(R.string.Rs) + " 6,40,000");
+                gkuserincm.setText("Amount : " + getResources().getString(R.string.Rs) + " 6,40,000");
                 gkeditpref.putString("totalearning", String.valueOf(640000 + gklongtotlearn));
                 gkeditpref.commit();
                 break;
             case 9:
-                gkusernmae.setText("Amount : " + getResources().getString(R.string.Rs) + " 12,50,000");
+                gkuserincm.setText("Amount : " + getResources().getString(R.string.Rs) + " 12,50,000");
                 gkeditpref.putString("totalearning", String.valueOf(1250000 + gklongtotlearn));
                 gkeditpref.commit();
 
                 break;
 
             case 10:
-                gkusernmae.setText("Amount : " + getResources().getString(R.string.Rs) + " 25,00,000");
+                gkuserincm.setText("Amount : " + getResources().getString(R.string.Rs) + " 25,00,000");
                 gkeditpref.putString("totalearning", String.valueOf(2500000 + gklongtotlearn));
                 gkeditpref.commit();
                 break;
             case 11:
-                gkusernmae.setText("Amount : " + getResources().getString(R.string.Rs) + " 50,00,000");
+                gkuserincm.setText("Amount : " + getResources().getString(R.string.Rs) + " 50,00,000");
                 gkeditpref.putString("totalearning", String.valueOf(5000000 + gklongtotlearn));
                 gkeditpref.commit();
                 break;
             case 12:
-                gkusernmae.setText("Amount : " + getResources().getString(R.string.Rs) + " 1 CRORE");
+                gkuserincm.setText("Amount : " + getResources().getString(R.string.Rs) + " 1 CRORE");
                 gkeditpref.putString("totalearning", String.valueOf(10000000 + gklongtotlearn));
                 gkeditpref.commit();
                 break;
             // With no right answers, nothing is added to the stored total.
             default:
-                gkusernmae.setText("Amount : " + getResources().getString(R.string.Rs) + " 0");
+                gkuserincm.setText("Amount : " + getResources().getString(R.string.Rs) + " 0");
                 break;
         }
         vwwonlay.setVisibility(View.VISIBLE);

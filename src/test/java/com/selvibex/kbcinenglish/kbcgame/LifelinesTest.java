@@ -66,7 +66,7 @@ public class LifelinesTest extends PlayTestBase {
 
         idle(SOUND_MS + 2500);
         TextView[] values = {game.gkgrphval1, game.gkgrphval2, game.gkgrphval3, game.gkgrphval4};
-        TextView[] legends = {game.gkactgrpg1, game.gkactgrpg2, game.gkactgrpg3, game.gkactgrpg4};
+        TextView[] legends = {game.gkgrphlegend1, game.gkgrphlegend2, game.gkgrphlegend3, game.gkgrphlegend4};
         for (int i = 0; i < 4; i++) {
             assertShown(values[i]);
             int value = Integer.parseInt(values[i].getText().toString());
